@@ -15,6 +15,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 /**
  * Registers itself as the listener of the AdView it creates. The activity is static, so getAdSize
@@ -129,5 +130,12 @@ public class ADBannerView extends AdListener {
         Log.i("java_Ads_banner", "Admob Banner Success");
         // Forwarded to the GL thread, where the game's script engine runs.
         onBannerSuccess();
+    }
+
+    static class BannerSuccessTask implements Runnable {
+        @Override
+        public void run() {
+            Cocos2dxJavascriptJavaBridge.evalString("ADManager.onBannerSuccess()");
+        }
     }
 }

@@ -10,5 +10,7 @@ public class ADConfig {
     public static String ad_admob_bannerID = "YOUR_ADMOB_BANNER_ID";
     public static String ad_admob_nativeAd = "YOUR_ADMOB_NATIVE_ID";
     public static String ad_applovin_rewardVideoID  = "YOUR_APPLOVIN_REWARDED_ID";
+    // 隐私政策
+    public static String privacy_policy_url = "https://example.com/privacy-policy";
     
 }

@@ -1,12 +1,14 @@
 package org.cocos2dx.javascript;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.google.android.gms.ads.AdSize;
@@ -265,9 +267,84 @@ public class ADManager {
 
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "E-mail");
         emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Here is the best app for you!");
-        emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + _pic_url));
+        emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse(_pic_url));
         emailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         emailIntent.setType("image/*");
         _activity.startActivity(Intent.createChooser(emailIntent, "E-mail"));
+    }
+
+    static class ShowRewardVideoTask implements Runnable {
+        @Override
+        public void run() {
+            _rewardvideo.showRewardVideo();
+        }
+    }
+
+    static class ShowAdmobInterstitialTask implements Runnable {
+        @Override
+        public void run() {
+            _interstitial.showInterstitial();
+        }
+    }
+
+    static class ShowBannerTask implements Runnable {
+        @Override
+        public void run() {
+            _banner.setVisible(true);
+        }
+    }
+
+    static class HideBannerTask implements Runnable {
+        @Override
+        public void run() {
+            _banner.setVisible(false);
+        }
+    }
+
+    static class ShowNativeTask implements Runnable {
+        @Override
+        public void run() {
+            _native.setVisible(true);
+        }
+    }
+
+    static class CloseNativeTask implements Runnable {
+        @Override
+        public void run() {
+            _native.setVisible(false);
+        }
+    }
+
+    /**
+     * Rate prompt. Its accepting button opens this app's store page, the other just closes it.
+     */
+    static class ShowCommonTask implements Runnable {
+        @Override
+        public void run() {
+            new AlertDialog.Builder(_activity)
+                    .setMessage("Enjoying the game? Please rate it!")
+                    .setPositiveButton("Rate", (pDialog, pWhich) -> onCommon())
+                    .setNegativeButton("Later", null)
+                    .show();
+        }
+    }
+
+    static class PrivacyPolicyTask implements Runnable {
+        @Override
+        public void run() {
+            try {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ADConfig.privacy_policy_url));
+                _activity.startActivity(intent);
+            } catch (ActivityNotFoundException anfe) {
+                Log.i("common", "browser no found!");
+            }
+        }
+    }
+
+    static class SavePrintScreenTask implements Runnable {
+        @Override
+        public void run() {
+            Toast.makeText(_activity, "Saved to gallery", Toast.LENGTH_SHORT).show();
+        }
     }
 }

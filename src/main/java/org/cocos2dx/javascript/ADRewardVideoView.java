@@ -10,8 +10,10 @@ import com.applovin.mediation.MaxRewardedAdListener;
 import com.applovin.mediation.ads.MaxRewardedAd;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 /**
  * Listener for its own MaxRewardedAd. _activity is static and shared by all instances.
@@ -146,5 +148,39 @@ public class ADRewardVideoView implements MaxRewardedAdListener {
     @Override
     public void onRewardedVideoCompleted(final MaxAd ad) {
         Log.i("java_Ads_rewardvideo", "applovin RewardedVideo Completed");
+    }
+
+    static class RewardVideoSuccessTask implements Runnable {
+        @Override
+        public void run() {
+            Cocos2dxJavascriptJavaBridge.evalString("ADManager.onRewardVideoSuccess()");
+        }
+    }
+
+    static class RewardVideoCloseTask implements Runnable {
+        @Override
+        public void run() {
+            Cocos2dxJavascriptJavaBridge.evalString("ADManager.onRewardVideoClose()");
+        }
+    }
+
+    static class RewardVideoCloseCompleteTask implements Runnable {
+        @Override
+        public void run() {
+            Cocos2dxJavascriptJavaBridge.evalString("ADManager.onRewardVideoCloseComplete()");
+        }
+    }
+
+    static class RetryLoadTask extends TimerTask {
+        private final ADRewardVideoView _view;
+
+        RetryLoadTask(ADRewardVideoView pView) {
+            _view = pView;
+        }
+
+        @Override
+        public void run() {
+            _view.loaderRewardVideo();
+        }
     }
 }
