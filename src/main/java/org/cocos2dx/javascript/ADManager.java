@@ -195,10 +195,14 @@ public class ADManager {
     public static void onMore() {
         Uri tUri;
 
-        tUri=Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000");
-        Intent intent = new Intent(Intent.ACTION_VIEW, tUri);
-        intent.setPackage("com.android.vending");
-        _activity.startActivity(intent);
+        try {
+            tUri=Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000");
+            Intent intent = new Intent(Intent.ACTION_VIEW, tUri);
+            intent.setPackage("com.android.vending");
+            _activity.startActivity(intent);
+        } catch (ActivityNotFoundException anfe) {
+            Log.i("common", "store no found!");
+        }
     }
 
     public static void onYinSiZhengCe() {
@@ -253,9 +257,11 @@ public class ADManager {
 
         try {
             // insertImage returns the new content URI string, replacing _pic_url. If it throws
-            // FileNotFoundException, _pic_url keeps its previous value.
+            // FileNotFoundException, _pic_url is cleared, so no earlier picture is sent.
             _pic_url = MediaStore.Images.Media.insertImage(_activity.getContentResolver(), pPath, "injectiondoctor", "save");
-        } catch (FileNotFoundException e) {}
+        } catch (FileNotFoundException e) {
+            _pic_url = null;
+        }
 
         _activity.runOnUiThread(new SavePrintScreenTask());
     }
@@ -267,7 +273,8 @@ public class ADManager {
 
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "E-mail");
         emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Here is the best app for you!");
-        emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse(_pic_url));
+        if (_pic_url != null)
+            emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse(_pic_url));
         emailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         emailIntent.setType("image/*");
         _activity.startActivity(Intent.createChooser(emailIntent, "E-mail"));
@@ -344,7 +351,7 @@ public class ADManager {
     static class SavePrintScreenTask implements Runnable {
         @Override
         public void run() {
-            Toast.makeText(_activity, "Saved to gallery", Toast.LENGTH_SHORT).show();
+            Toast.makeText(_activity, _pic_url != null ? "Saved to gallery" : "Not saved", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -23,6 +23,7 @@ public class ADRewardVideoView implements MaxRewardedAdListener {
     private MaxRewardedAd _rewardVideo = null;
     private boolean _is_complete = false;
     private int _againTime = 1;
+    private final Timer _timer = new Timer();
 
     public ADRewardVideoView(){
 
@@ -52,10 +53,9 @@ public class ADRewardVideoView implements MaxRewardedAdListener {
             _againTime = 2;
         }
         // _againTime秒后重新加载
-        Timer timer = new Timer();
-        // Each retry creates a new Timer, so the task runs on that timer's thread. Delay in ms: 2
-        // s gives 2000.
-        timer.schedule(new RetryLoadTask(this), _againTime * 1000);
+        // All retries share _timer, so the tasks run on its one thread. Delay in ms: 2 s gives
+        // 2000.
+        _timer.schedule(new RetryLoadTask(this), _againTime * 1000);
 
         Log.i("java_Ads_rewardvideo", "applovin RewardedVideo fail again load, timer: " + _againTime);
     }

@@ -196,8 +196,9 @@ public class ADManagerTest {
     public void storeLinksWithoutAStoreAppOnlyLog() {
         shadowOf(_activity.getApplication()).checkActivities(true);
         ADManager.onCommon();
+        ADManager.onMore();
         ADManager.onOpenOther("market://details?id=com.example.other");
-        assertEquals(2, count("common", "store no found!"));
+        assertEquals(3, count("common", "store no found!"));
     }
 
     @Test
@@ -238,10 +239,10 @@ public class ADManagerTest {
     }
 
     @Test
-    public void savingAMissingPictureKeepsThePath() {
-        String path = ADManager.getSDPictures();
-        ADManager.savePrintScreen(path);
-        assertEquals(path, ADManager._pic_url);
-        assertEquals("Saved to gallery", ShadowToast.getTextOfLatestToast());
+    public void aMissingPictureIsNotSavedNorAttached() {
+        ADManager.sendEmailPrintScreen(ADManager.getSDPictures());
+        assertEquals("Not saved", ShadowToast.getTextOfLatestToast());
+        Intent email = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertFalse(email.hasExtra(Intent.EXTRA_STREAM));
     }
 }
