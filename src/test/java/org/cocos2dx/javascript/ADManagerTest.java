@@ -37,7 +37,7 @@ import java.io.FileOutputStream;
 import java.util.stream.Collectors;
 
 /**
- * Each job as the game's scripts call it, on the program that AppActivity starts.
+ * The bridge calls as the game's scripts make them, on the app that AppActivity starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ADManagerTest {
